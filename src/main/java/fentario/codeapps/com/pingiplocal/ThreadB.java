@@ -20,8 +20,11 @@ import java.io.InputStreamReader;
 
            View context = null;
 
+           TextView txt = null;
+
     public  ThreadB ( TextView txtmain, String urlMain ){
-             url = urlMain;};
+             url = urlMain;
+             txt = txtmain;};
 
     public void run() {
 
@@ -80,6 +83,7 @@ import java.io.InputStreamReader;
                 Log.v ("----> ", " fim");
 
                 ManipulaPing obj = new ManipulaPing ( );
+                obj.setPing ( ip, txt );
 
 
 

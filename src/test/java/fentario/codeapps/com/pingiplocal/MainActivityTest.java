@@ -68,4 +68,11 @@ public class MainActivityTest {
         assertTrue(idleUntil(() -> !thread.isAlive(), 120));
         assertEquals(0, verifica.j);
     }
+
+    @Test
+    public void threadBShowsAllOfPingsOutput() {
+        new ThreadB(txt, "127.0.0.1").run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(txt.getText().toString(), txt.getText().toString().contains("100 packets transmitted, 100 received"));
+    }
 }
