@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import fentario.codeapps.com.pingiplocal.Testes.PrintSequenceTask;
 import fentario.codeapps.com.pingiplocal.Testes.Verifica;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,13 @@ public class MainActivityTest {
         new ThreadB(txt, "127.0.0.1").run();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(txt.getText().toString(), txt.getText().toString().contains("100 packets transmitted, 100 received"));
+    }
+
+    @Test
+    public void printSequenceTaskShowsTheReplyLarge() throws Exception {
+        new PrintSequenceTask(txt).execute();
+        assertEquals("Sequence numbers begins", txt.getText().toString());
+        assertTrue(txt.getText().toString(), idleUntil(() -> txt.getText().toString().contains(REPLY), 20));
+        assertEquals(80f, txt.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
 }

@@ -35,15 +35,15 @@ public class PrintSequenceTask extends AsyncTask< Integer, Integer, Void> {
 
         Log.v( "---> ","doInBackground");
 
-        String url = "192.168.0.1";
+        String url = System.getProperty ( "pingiplocal.url", "192.168.0.1" );
         String ip = "";
 
         textPing = "";
 
                 try {
                     Log.v ( "Iniciando ---> ", "PINGANDO " + url );
-                    // One echo request ("-c 1") to a fixed address; the whole command is a single
-                    // string split on spaces.
+                    // One echo request ("-c 1") to the address set in pingiplocal.url; the whole
+                    // command is a single string split on spaces.
                     Process p = Runtime.getRuntime ( ).exec("/system/bin/ping -c 1 -i 2 " + url);
 
                     BufferedReader data = new BufferedReader ( new InputStreamReader(p.getInputStream ( ) ) );
@@ -60,6 +60,7 @@ public class PrintSequenceTask extends AsyncTask< Integer, Integer, Void> {
                         ip= sb.toString();
                         // Kept in a field because onProgressUpdate reads it on the UI thread.
                         textPing = sb.toString();
+                        publishProgress ( );
                         Log.v ("--->", ip);
                     }
 
