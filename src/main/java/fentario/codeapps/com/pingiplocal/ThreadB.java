@@ -35,12 +35,12 @@ import java.io.InputStreamReader;
     //-------------------------------- SERVIÇO--------------------------------//
     public void cmd2(){
 
-        // Bound to the main looper, so the block posted below runs on the UI thread, not on the
-        // thread calling run.
-        Handler mHandler = new Handler ( Looper.getMainLooper( ) );
+        // Bound to the main looper; ping runs on a thread of its own and only its output is
+        // posted here, so the UI thread never waits for it.
+        final Handler mHandler = new Handler ( Looper.getMainLooper( ) );
 
 
-        mHandler.post(new Runnable(){
+        new Thread(new Runnable(){
 
             @Override
             public void run ( ) {
@@ -83,20 +83,26 @@ import java.io.InputStreamReader;
                 Log.v ("----> ", " fim");
 
                 ManipulaPing obj = new ManipulaPing ( );
-                obj.setPing ( ip, txt );
+                final String out = ip;
+                mHandler.post(new Runnable(){
+                    @Override
+                    public void run ( ) {
+                        obj.setPing ( out, txt );
+                    }
+                });
 
 
 
             }
 
 
-        });
+        }).start();
 
 
     }
 
 
     public void finalize2(){
-        Thread.currentThread().stop();
+        Thread.currentThread().interrupt();
     }
 }

@@ -1,6 +1,7 @@
 package fentario.codeapps.com.pingiplocal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         url = activity.findViewById(R.id.url);
         txt = activity.findViewById(R.id.txt);
+    }
+
+    @After
+    public void stopPings() {
+        ProcessHandle.current().descendants().forEach(ProcessHandle::destroy);
     }
 
     /** Sleeps and idles the main looper in turn until done holds or the seconds pass. */
@@ -62,19 +69,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void verificaCutsItsBufferAndEndsAfter69Chunks() throws Exception {
-        Verifica verifica = new Verifica("127.0.0.1", activity, txt, activity);
-        Thread thread = new Thread(verifica);
+    public void verificaCutsItsBufferAfter69ChunksAndKeepsStreaming() throws Exception {
+        Thread thread = new Thread(new Verifica("127.0.0.1", activity, txt, activity));
         thread.start();
-        assertTrue(idleUntil(() -> !thread.isAlive(), 120));
-        assertEquals(0, verifica.j);
+        assertTrue(txt.getText().toString(), idleUntil(() -> txt.getText().toString().contains("icmp_seq=72 "), 120));
+        assertTrue(thread.isAlive());
+        assertTrue(txt.getText().toString().contains("icmp_seq=1 "));
+        assertFalse(txt.getText().toString().contains("icmp_seq=40 "));
     }
 
     @Test
-    public void threadBShowsAllOfPingsOutput() {
-        new ThreadB(txt, "127.0.0.1").run();
+    public void threadBPingsOffTheUiThreadAndShowsAllOfPingsOutput() throws Exception {
+        ThreadB threadB = new ThreadB(txt, "127.0.0.1");
+        threadB.run();
+        long start = System.nanoTime();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(txt.getText().toString(), txt.getText().toString().contains("100 packets transmitted, 100 received"));
+        assertTrue(System.nanoTime() - start < 5_000_000_000L);
+        assertTrue(txt.getText().toString(), idleUntil(() -> txt.getText().toString().contains("100 packets transmitted, 100 received"), 120));
+        threadB.finalize2();
+        assertTrue(Thread.interrupted());
     }
 
     @Test

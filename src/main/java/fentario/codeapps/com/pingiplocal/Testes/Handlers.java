@@ -120,8 +120,6 @@ public class Handlers implements Runnable{
 
                             ip = "";
 
-                            data.close();
-
 
 
                         }
