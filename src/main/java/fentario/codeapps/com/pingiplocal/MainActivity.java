@@ -16,10 +16,10 @@ public class MainActivity extends Activity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_main );
 
-        final EditText url = (EditText) findViewById( R.id.url );
-        final TextView txt = (TextView) findViewById( R.id.txt );
+        final EditText url = findViewById( R.id.url );
+        final TextView txt = findViewById( R.id.txt );
 
-        Spinner spinner = (Spinner) findViewById( R.id.spinner );
+        Spinner spinner = findViewById( R.id.spinner );
         spinner.setOnItemSelectedListener( new CustomOnItemSelectedListener( url ) );
 
         findViewById( R.id.ping ).setOnClickListener( new View.OnClickListener() {

@@ -78,7 +78,7 @@ public class Handlers implements Runnable{
 
                                txt.setText( ip2[0] + "\n");
 
-                              final ScrollView s = (ScrollView ) atividade.findViewById(R.id.scrollView);
+                              final ScrollView s = atividade.findViewById(R.id.scrollView);
                                 // Posted so the scroll happens after the new text has been laid
                                 // out, keeping the last line in view.
                                 s.post(new Runnable() {
