@@ -1,9 +1,6 @@
 package fentario.codeapps.com.pingiplocal;
 
 public final class Manifest {
-	public Manifest()
-	{
-	}
 	public static final class permission {
 		/**
 		 * Permission name is the app package followed by ".permission.C2D_MESSAGE".
